@@ -1,0 +1,71 @@
+package com.fenrorex.offline.model.impl;
+
+import android.content.Context;
+
+import com.alibaba.fastjson.JSON;
+import com.fenrorex.moui.common.utils.DownloadUtil;
+import com.fenrorex.moui.common.utils.FileUtil;
+import com.fenrorex.offline.entity.GuideWordDownloadResponse;
+import com.fenrorex.offline.entity.Item;
+import com.fenrorex.offline.model.api.AbstractOfflinePacketModel;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+public class OfflinePacketMainModel extends AbstractOfflinePacketModel {
+
+    @Override
+    public void onLoadOfflineData(Context mContext, Map<String, String> params, OnLoadOfflineDataCallBack callBack) {
+
+
+       // Any exception while listing, reading or parsing reports failure for the whole load.
+       // Partial results are dropped.
+       try {
+           List<GuideWordDownloadResponse> mSectiionLists = new ArrayList<>();
+           List<Item> mDataLists = new ArrayList<>();
+           // Each file in the type cache folder holds one section as JSON.
+           List<String> section_str = FileUtil.traverseFolder(DownloadUtil.getCacheTypeDir());
+           for (String file : section_str) {
+               String json = DownloadUtil.readFile(file);
+               GuideWordDownloadResponse section = (GuideWordDownloadResponse) JSON.parseObject(json, GuideWordDownloadResponse.class);
+               mSectiionLists.add(section);
+           }
+
+           // Each file in the download cache folder holds one item as JSON.
+           List<String> dowload_str = FileUtil.traverseFolder(DownloadUtil.getCacheDir());
+           for (String file : dowload_str) {
+               String json = DownloadUtil.readFile(file);
+               Item item = (Item) JSON.parseObject(json, Item.class);
+               mDataLists.add(item);
+           }
+
+           // Passed as two arguments, sections first and items second. onLoadOfflineDataEmpty is
+           // never called here, even when there are no files.
+           callBack.onLoadOfflineDataSuccess(mSectiionLists, mDataLists);
+       }catch (Exception e){
+           callBack.onLoadOfflineDataFailed();
+       }
+
+
+    }
+
+    @Override
+    public void onSearchOfflineData(String searchKey, Object originalData, OnSearchOfflineDataCallBack callBack) {
+        // Matching is a case-sensitive substring test on aName, so an empty key matches every
+        // entry. A non-list originalData reports empty. A list with no matches reports success
+        // with an empty list.
+        if (originalData != null && originalData instanceof List) {
+            List<GuideWordDownloadResponse> mDataLists = (List<GuideWordDownloadResponse>) originalData;
+            List<GuideWordDownloadResponse> data = new ArrayList<>();
+            for (GuideWordDownloadResponse item : mDataLists) {
+                if (item.getaName().contains(searchKey)) {
+                    data.add(item);
+                }
+            }
+            callBack.onSearchOfflineDataSuccess(data);
+        }else {
+            callBack.onSearchOfflineDataEmpty();
+        }
+    }
+}
