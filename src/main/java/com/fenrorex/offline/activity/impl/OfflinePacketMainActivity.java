@@ -80,7 +80,7 @@ public class OfflinePacketMainActivity extends AbstractOfflinePacketMainActivity
         initListeners();
         // Passes no parameters. The helper and adapter are only built once the presenter calls
         // onLoadOfflineDataSuccess, so mHelper stays null until then.
-        mPresenter.onLoadOfflineData(new HashMap<String, Object>());
+        mPresenter.onLoadOfflineData(new HashMap<String, String>());
     }
 
 
@@ -135,7 +135,7 @@ public class OfflinePacketMainActivity extends AbstractOfflinePacketMainActivity
                             return false;
                         }
                         KeyBoardUtils.closeKeybord(mEditextSearch, OfflinePacketMainActivity.this);
-                        mPresenter.onSearchOfflineData(result, mDataLists);
+                        mPresenter.onSearchOfflineData(result, mSectiionLists);
                     }
                 }
                 return false;
@@ -149,7 +149,7 @@ public class OfflinePacketMainActivity extends AbstractOfflinePacketMainActivity
             public void onClick(View v) {
                 String result = mEditextSearch.getText().toString();
                 KeyBoardUtils.closeKeybord(mEditextSearch, OfflinePacketMainActivity.this);
-                mPresenter.onSearchOfflineData(result , mDataLists);
+                mPresenter.onSearchOfflineData(result , mSectiionLists);
 
             }
         });
