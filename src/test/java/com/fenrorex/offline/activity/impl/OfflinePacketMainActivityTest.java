@@ -72,20 +72,21 @@ public class OfflinePacketMainActivityTest {
                 .fluentPut("aLogo", new File("src/main/res/mipmap-xhdpi/offline_module_ic_play.png").toURI().toString()).toJSONString());
     }
 
-    static String storeItem(String tid, String section) {
-        String url = "http://audio.example/" + tid + ".mp3";
-        String md5 = CommonUtil.md5(url);
-        write(DownloadUtil.getCacheDir() + md5 + ".json", new JSONObject().fluentPut("tid", tid)
-                .fluentPut("belongsId", section).fluentPut("audioUrl", url).fluentPut("audioName", "语音" + tid)
-                .fluentPut("duration", 65000).fluentPut("createtime", "2026-12-01").fluentPut("currentHMS", "10:2" + tid)
-                .toJSONString());
-        write(DownloadUtil.getDownloadDir() + md5 + ".mp3", "mp3");
+    static void storeItem(String tid, String section) {
+        write(DownloadUtil.getCacheDir() + md5(tid) + ".json", new JSONObject().fluentPut("tid", tid)
+                .fluentPut("belongsId", section).fluentPut("audioUrl", "http://audio.example/" + tid + ".mp3")
+                .fluentPut("audioName", "语音" + tid).fluentPut("duration", 65000).fluentPut("createtime", "2026-12-01")
+                .fluentPut("currentHMS", "10:2" + tid).toJSONString());
+        write(DownloadUtil.getDownloadDir() + md5(tid) + ".mp3", "mp3");
         ShadowMediaPlayer.addMediaInfo(audio(tid), new ShadowMediaPlayer.MediaInfo(65000, 0));
-        return md5;
+    }
+
+    static String md5(String tid) {
+        return CommonUtil.md5("http://audio.example/" + tid + ".mp3");
     }
 
     static DataSource audio(String tid) {
-        return DataSource.toDataSource(DownloadUtil.getDownloadDir() + CommonUtil.md5("http://audio.example/" + tid + ".mp3") + ".mp3");
+        return DataSource.toDataSource(DownloadUtil.getDownloadDir() + md5(tid) + ".mp3");
     }
 
     static void write(String path, String text) {
@@ -291,24 +292,18 @@ public class OfflinePacketMainActivityTest {
     @Test
     public void deleteAsksFirstThenRemovesTheFilesAndTheRow() {
         storeStandard();
-        String md5 = storeItem("4", "s1");
         open();
         click(1, R.id.main_view);
-        int row = -1;
-        for (int i = 2; i < 5; i++) {
-            if (text(row(i), R.id.tv_spots_name).equals("语音4")) {
-                row = i;
-            }
-        }
+        String tid = text(row(2), R.id.tv_spots_name).substring(2);
 
-        delete(row, AlertDialog.BUTTON_NEGATIVE);
+        delete(2, AlertDialog.BUTTON_NEGATIVE);
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
-        assertEquals(5, list().getAdapter().getItemCount());
-
-        delete(row, AlertDialog.BUTTON_POSITIVE);
         assertEquals(4, list().getAdapter().getItemCount());
-        assertFalse(new File(DownloadUtil.getCacheDir() + md5 + ".json").exists());
-        assertFalse(new File(DownloadUtil.getDownloadDir() + md5 + ".mp3").exists());
+
+        delete(2, AlertDialog.BUTTON_POSITIVE);
+        assertEquals(3, list().getAdapter().getItemCount());
+        assertFalse(new File(DownloadUtil.getCacheDir() + md5(tid) + ".json").exists());
+        assertFalse(new File(DownloadUtil.getDownloadDir() + md5(tid) + ".mp3").exists());
         assertTrue(new File(DownloadUtil.getCacheTypeDir() + "s1.json").exists());
     }
 
