@@ -176,6 +176,8 @@ public class DowloadSectionedExpandableGridAdapter extends RecyclerView.Adapter<
             ImagerStrategyManager.newInstance().loadImagerByUrl(mContext, data.getaLogo(), holder.sectionAvatar);
             holder.saname_tv.setText(data.getaName());
             holder.sectionSpots_number.setText("("+data.getTotalCount()+mContext.getString(R.string.offline_module_bar_str)+")");
+            // A recycled holder still carries the listener of the section it showed before.
+            holder.sectionToggleButton.setOnCheckedChangeListener(null);
             holder.sectionToggleButton.setChecked(section.isExpanded);
             holder.main.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -239,17 +241,17 @@ public class DowloadSectionedExpandableGridAdapter extends RecyclerView.Adapter<
      */
     private void delete(Item item, String md5Key) {
 
-        // Stop playback only when this is the item last started.
+        // Stop playback and recover talkback only when this is the item last started.
         if (mid.trim().equals(item.getTid().trim())) {
-            MediaPlayerHelper.getInstance().stop();
+            stopPlay();
         }
         boolean res1 = FileUtil.delFile(DownloadUtil.getCacheDir(), md5Key + ".json");
         boolean res2 = FileUtil.delFile(DownloadUtil.getDownloadDir(), md5Key + ".mp3");
         Log.e("tag", "onClick: ---------" + res1 + " res2:" + res2);
         // Looked up before the listener changes mDataArrayList, while the header is still in it.
-        Section section = (Section) mDataArrayList.get(getItemSectionPostion(item.getBelongsId()));
+        Section section = (Section) mDataArrayList.get(getItemSectionPostion(item.getBelongsId().trim()));
         // This list exists only after requestTwoLevelData stored it when the section was expanded.
-        List<Item> itemList = hashMap.get(item.getBelongsId());
+        List<Item> itemList = hashMap.get(item.getBelongsId().trim());
         itemList.remove(item);
         for (int i = 0; i < mItemList.size(); i++) {
             if (mItemList.get(i).getTid().equals(item.getTid())) {
@@ -260,7 +262,7 @@ public class DowloadSectionedExpandableGridAdapter extends RecyclerView.Adapter<
         // Last item gone: delete the section's json from the cache type folder and remove the
         // header.
         if (itemList.size() == 0) {
-            boolean res3 = FileUtil.delFile(DownloadUtil.getCacheTypeDir(), item.getBelongsId() + ".json");
+            boolean res3 = FileUtil.delFile(DownloadUtil.getCacheTypeDir(), item.getBelongsId().trim() + ".json");
             Log.e("tag", "onClick: ---------" + res3);
             mSectionStateChangeListener.removeSectionChange(section);
         } else {

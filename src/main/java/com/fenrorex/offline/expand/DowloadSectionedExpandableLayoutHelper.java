@@ -88,16 +88,29 @@ public class DowloadSectionedExpandableLayoutHelper implements SectionStateChang
     }
 
     public void addItem(String section, Item item) {
-        mSectionDataMap.get(mSectionMap.get(section)).add(item);
+        mSectionDataMap.get(getSection(section)).add(item);
     }
 
     public void removeItem(String section, Item item) {
-        mSectionDataMap.get(mSectionMap.get(section)).remove(item);
+        mSectionDataMap.get(getSection(section)).remove(item);
     }
 
     public void removeSection(String section) {
-        mSectionDataMap.remove(mSectionMap.get(section));
-        mSectionMap.remove(section);
+        mSectionDataMap.remove(getSection(section));
+        mSectionMap.remove(getSection(section));
+    }
+
+    /**
+     * mSectionMap is keyed by responses, so a section given by its tid is looked up among the
+     * values. Returns null when no section has that tid.
+     */
+    private Section getSection(String tid) {
+        for (Section section : mSectionMap.values()) {
+            if (section.getData().getTid().equals(tid)) {
+                return section;
+            }
+        }
+        return null;
     }
 
 

@@ -42,10 +42,14 @@ public class DowloadSectionedExpandableLayoutHelperTest {
         assertTrue(map.isEmpty());
     }
 
+    private static DowloadSectionedExpandableLayoutHelper helper() {
+        return new DowloadSectionedExpandableLayoutHelper(
+                RuntimeEnvironment.getApplication(), new RecyclerView(RuntimeEnvironment.getApplication()), null);
+    }
+
     @Test
     public void flatListHoldsEachExpandedSectionFollowedByItsItems() {
-        DowloadSectionedExpandableLayoutHelper helper = new DowloadSectionedExpandableLayoutHelper(
-                RuntimeEnvironment.getApplication(), new RecyclerView(RuntimeEnvironment.getApplication()), null);
+        DowloadSectionedExpandableLayoutHelper helper = helper();
         helper.addSection(response("a"), new ArrayList<Item>());
         helper.addSection(response("b"), new ArrayList<Item>());
         helper.notifyDataSetChanged();
@@ -59,5 +63,23 @@ public class DowloadSectionedExpandableLayoutHelperTest {
 
         helper.onSectionStateChanged(new ArrayList<Item>(), a, false);
         assertEquals(Arrays.<Object>asList(a, b), helper.getmDataArrayList());
+    }
+
+    @Test
+    public void itemsAndSectionsAreAddedAndRemovedByTheSectionTid() {
+        DowloadSectionedExpandableLayoutHelper helper = helper();
+        ArrayList<Item> items = new ArrayList<>();
+        helper.addSection(response("a"), items);
+        helper.addSection(response("b"), new ArrayList<Item>());
+        Item item = new Item();
+
+        helper.addItem("a", item);
+        assertEquals(Arrays.asList(item), items);
+        helper.removeItem("a", item);
+        assertTrue(items.isEmpty());
+        helper.removeSection("a");
+        helper.notifyDataSetChanged();
+        assertEquals(1, helper.getmDataArrayList().size());
+        assertEquals("b", ((Section) helper.getmDataArrayList().get(0)).getData().getTid());
     }
 }

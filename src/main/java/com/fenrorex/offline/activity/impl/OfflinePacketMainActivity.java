@@ -123,12 +123,12 @@ public class OfflinePacketMainActivity extends AbstractOfflinePacketMainActivity
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
 
-                // A search runs only when the action carries a KeyEvent. A null event falls
-                // through without searching, and the search text view covers taps. Returning false
-                // leaves default IME handling in place.
+                // A search runs when the action carries a KeyEvent (the Enter key) or is the
+                // keyboard's search action, which comes without one. Returning false leaves default
+                // IME handling in place.
                 if (actionId == EditorInfo.IME_NULL || actionId == EditorInfo.IME_ACTION_SEARCH) {
 
-                    if (event != null) {
+                    if (event != null || actionId == EditorInfo.IME_ACTION_SEARCH) {
                         String result = mEditextSearch.getText().toString();
                         if (TextUtils.isEmpty(result)) {
                             showMessage("搜索内容不能为空");

@@ -15,6 +15,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -214,6 +215,13 @@ public class OfflinePacketMainActivityTest {
         assertEquals("没有相关数据", ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, results.getVisibility());
         assertEquals(View.VISIBLE, list().getVisibility());
+
+        // The keyboard's search action carries no key event.
+        field.setText("故");
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        settle();
+        assertEquals(View.VISIBLE, results.getVisibility());
+        assertEquals("故宫", ((TextView) results.getChildAt(0)).getText().toString());
     }
 
     @Test
@@ -253,6 +261,12 @@ public class OfflinePacketMainActivityTest {
         assertEquals("时长：01:05", text(item, R.id.tv_audio_size));
         assertEquals("2026-12-01", text(item, R.id.tv_date));
         assertTrue(text(item, R.id.tv_time).matches("10:2[12]"));
+
+        // A header holder bound to another section leaves the section it showed before as it is.
+        list().getAdapter().bindViewHolder(list().findViewHolderForAdapterPosition(0), 1);
+        assertEquals(4, list().getAdapter().getItemCount());
+        list().getAdapter().notifyDataSetChanged();
+        settle();
 
         click(1, R.id.toggle_button_section);
         assertEquals(2, list().getAdapter().getItemCount());
@@ -313,9 +327,11 @@ public class OfflinePacketMainActivityTest {
         open();
         click(0, R.id.main_view);
         click(1, R.id.record_img);
+        shadowOf(activity).clearBroadcastIntents();
 
         delete(1, AlertDialog.BUTTON_POSITIVE);
         assertFalse(player.isPlaying());
+        assertEquals(Collections.singletonList(RECOVER), broadcasts());
         assertFalse(new File(DownloadUtil.getCacheTypeDir() + "s2.json").exists());
         assertEquals(1, list().getAdapter().getItemCount());
         assertEquals("故宫", text(row(0), R.id.saname_tv));
@@ -327,6 +343,18 @@ public class OfflinePacketMainActivityTest {
         assertEquals(View.VISIBLE, visibility(R.id.tv_offline_manager_null));
         assertEquals(View.GONE, visibility(R.id.offline_module_main_activity_search_layout));
         assertEquals(View.GONE, visibility(R.id.rv_offline_manager_recycle));
+    }
+
+    @Test
+    public void deletingAnItemWhoseSectionIdHasSpacesRemovesItsSection() {
+        storeSection("s1", "故宫", 1);
+        storeItem("1", " s1 ");
+        open();
+        click(0, R.id.main_view);
+
+        delete(1, AlertDialog.BUTTON_POSITIVE);
+        assertFalse(new File(DownloadUtil.getCacheTypeDir() + "s1.json").exists());
+        assertEquals(View.VISIBLE, visibility(R.id.tv_offline_manager_null));
     }
 
     @Test
