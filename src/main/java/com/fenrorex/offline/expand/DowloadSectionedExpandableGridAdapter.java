@@ -142,7 +142,6 @@ public class DowloadSectionedExpandableGridAdapter extends RecyclerView.Adapter<
                         }
                         item.isPlay = true;
                         notifyDataSetChanged();
-                        String md5Key = CommonUtil.md5(item.getAudioUrl());
                         Log.e("tag", "downloadVoice: ------" + md5Key);
 
                         Log.i("zk", DownloadUtil.getDownloadDir() + md5Key + ".mp3");
@@ -383,19 +382,19 @@ public class DowloadSectionedExpandableGridAdapter extends RecyclerView.Adapter<
             this.viewType = viewType;
             this.view = view;
             if (viewType == VIEW_TYPE_ITEM) {
-                itemSpots_name = (TextView) view.findViewById(R.id.tv_spots_name);
-                itemAudio_size = (TextView) view.findViewById(R.id.tv_audio_size);
-                tv_date = (TextView) view.findViewById(R.id.tv_date);
-                tv_time = (TextView) view.findViewById(R.id.tv_time);
-                record_img = (ImageView) view.findViewById(R.id.record_img);
-                item_btnDelete = (Button) view.findViewById(R.id.item_btnDelete);
+                itemSpots_name = view.findViewById(R.id.tv_spots_name);
+                itemAudio_size = view.findViewById(R.id.tv_audio_size);
+                tv_date = view.findViewById(R.id.tv_date);
+                tv_time = view.findViewById(R.id.tv_time);
+                record_img = view.findViewById(R.id.record_img);
+                item_btnDelete = view.findViewById(R.id.item_btnDelete);
                 mDivider = view.findViewById(R.id.fengexian);
 
             } else {
-                sectionAvatar = (CircleImageView) view.findViewById(R.id.section_avatar);
-                sectionSpots_number = (TextView) view.findViewById(R.id.section_spots_number);
-                saname_tv = (TextView) view.findViewById(R.id.saname_tv);
-                sectionToggleButton = (ToggleButton) view.findViewById(R.id.toggle_button_section);
+                sectionAvatar = view.findViewById(R.id.section_avatar);
+                sectionSpots_number = view.findViewById(R.id.section_spots_number);
+                saname_tv = view.findViewById(R.id.saname_tv);
+                sectionToggleButton = view.findViewById(R.id.toggle_button_section);
                 main = view.findViewById(R.id.main_view);
                 mDivider = view.findViewById(R.id.fengexian);
 

@@ -66,8 +66,8 @@ public abstract class AbstractOfflinePacketMainActivity extends MVPActivity<Abst
      * views are skipped.
      */
     public void initHeader(String title) {
-        View backView = (View) (findViewById(R.id.back));
-        TextView titleView = (TextView) (findViewById(R.id.header_title));
+        View backView = findViewById(R.id.back);
+        TextView titleView = findViewById(R.id.header_title);
         if (backView != null) {
             backView.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -248,18 +248,16 @@ public class OfflinePacketMainActivity extends AbstractOfflinePacketMainActivity
         // leaves the previous contents in place. Whether the screen counts as empty depends only
         // on the item list, not on the sections.
         if (object[0] instanceof List) {
-            List<GuideWordDownloadResponse> data1 = (List<GuideWordDownloadResponse>) object[0];
             mSectiionLists.clear();
-            mSectiionLists.addAll(data1);
+            mSectiionLists.addAll((List<GuideWordDownloadResponse>) object[0]);
         }
         if (object[1] != null) {
             if (object[1] instanceof List) {
-                List<Item> data2 = (List<Item>) object[1];
                 mDataLists.clear();
-                mDataLists.addAll(data2);
+                mDataLists.addAll((List<Item>) object[1]);
             }
         }
-        showData(mDataLists.size() != 0 ? true : false);
+        showData(mDataLists.size() != 0);
         initAdapter();
     }
 

@@ -28,7 +28,7 @@ public class OfflinePacketMainModel extends AbstractOfflinePacketModel {
            List<String> section_str = FileUtil.traverseFolder(DownloadUtil.getCacheTypeDir());
            for (String file : section_str) {
                String json = DownloadUtil.readFile(file);
-               GuideWordDownloadResponse section = (GuideWordDownloadResponse) JSON.parseObject(json, GuideWordDownloadResponse.class);
+               GuideWordDownloadResponse section = JSON.parseObject(json, GuideWordDownloadResponse.class);
                mSectiionLists.add(section);
            }
 
@@ -36,7 +36,7 @@ public class OfflinePacketMainModel extends AbstractOfflinePacketModel {
            List<String> dowload_str = FileUtil.traverseFolder(DownloadUtil.getCacheDir());
            for (String file : dowload_str) {
                String json = DownloadUtil.readFile(file);
-               Item item = (Item) JSON.parseObject(json, Item.class);
+               Item item = JSON.parseObject(json, Item.class);
                mDataLists.add(item);
            }
 

@@ -29,8 +29,7 @@ public class OfflinePacketMainPresenter extends AbstractOfflineMainPresenter {
         // Loading needs a Context. If the view is gone or is not a Context, nothing runs and no
         // callback fires.
         if (eView != null && eView instanceof Context) {
-            Context mContext = (Context) eView;
-            mModel.onLoadOfflineData(mContext, params, new AbstractOfflinePacketModel.OnLoadOfflineDataCallBack() {
+            mModel.onLoadOfflineData(eView, params, new AbstractOfflinePacketModel.OnLoadOfflineDataCallBack() {
                 @Override
                 public void onLoadOfflineDataSuccess(Object... data) {
                     // Each callback reads the reference again, because the view may be collected
