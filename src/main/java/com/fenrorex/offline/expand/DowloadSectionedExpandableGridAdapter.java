@@ -150,7 +150,7 @@ public class DowloadSectionedExpandableGridAdapter extends RecyclerView.Adapter<
                         }
                         // Remembered so delete can stop playback when the item being removed is
                         // the one last started.
-                        mid = item.getTid();
+                        mLastStartedTid = item.getTid();
                         // Talkback is stopped before playing. Completion and the stop path send
                         // the recover broadcast to undo it.
                         BroadcastsUtil.sendStopTalkbackBoastcasts(mContext);
@@ -231,7 +231,7 @@ public class DowloadSectionedExpandableGridAdapter extends RecyclerView.Adapter<
         hitDialog.show();
     }
 
-    String mid = "";
+    String mLastStartedTid = "";
 
     /**
      * Removes both files, then removes the item from the section's cached list and from mItemList.
@@ -241,16 +241,16 @@ public class DowloadSectionedExpandableGridAdapter extends RecyclerView.Adapter<
     private void delete(Item item, String md5Key) {
 
         // Stop playback and recover talkback only when this is the item last started.
-        if (mid.trim().equals(item.getTid().trim())) {
+        if (mLastStartedTid.trim().equals(item.getTid().trim())) {
             stopPlay();
         }
-        boolean res1 = FileUtil.delFile(DownloadUtil.getCacheDir(), md5Key + ".json");
-        boolean res2 = FileUtil.delFile(DownloadUtil.getDownloadDir(), md5Key + ".mp3");
-        Log.e("tag", "onClick: ---------" + res1 + " res2:" + res2);
+        boolean jsonDeleted = FileUtil.delFile(DownloadUtil.getCacheDir(), md5Key + ".json");
+        boolean audioDeleted = FileUtil.delFile(DownloadUtil.getDownloadDir(), md5Key + ".mp3");
+        Log.e("tag", "onClick: ---------" + jsonDeleted + " audioDeleted:" + audioDeleted);
         // Looked up before the listener changes mDataArrayList, while the header is still in it.
         Section section = (Section) mDataArrayList.get(getItemSectionPostion(item.getBelongsId().trim()));
         // This list exists only after requestTwoLevelData stored it when the section was expanded.
-        List<Item> itemList = hashMap.get(item.getBelongsId().trim());
+        List<Item> itemList = mSectionItemsMap.get(item.getBelongsId().trim());
         itemList.remove(item);
         for (int i = 0; i < mItemList.size(); i++) {
             if (mItemList.get(i).getTid().equals(item.getTid())) {
@@ -261,8 +261,8 @@ public class DowloadSectionedExpandableGridAdapter extends RecyclerView.Adapter<
         // Last item gone: delete the section's json from the cache type folder and remove the
         // header.
         if (itemList.size() == 0) {
-            boolean res3 = FileUtil.delFile(DownloadUtil.getCacheTypeDir(), item.getBelongsId().trim() + ".json");
-            Log.e("tag", "onClick: ---------" + res3);
+            boolean sectionJsonDeleted = FileUtil.delFile(DownloadUtil.getCacheTypeDir(), item.getBelongsId().trim() + ".json");
+            Log.e("tag", "onClick: ---------" + sectionJsonDeleted);
             mSectionStateChangeListener.removeSectionChange(section);
         } else {
             mSectionStateChangeListener.removeItemChange(section, item);
@@ -305,7 +305,7 @@ public class DowloadSectionedExpandableGridAdapter extends RecyclerView.Adapter<
         return itemList;
     }
 
-    private HashMap<String, List<Item>> hashMap = new HashMap<>();
+    private HashMap<String, List<Item>> mSectionItemsMap = new HashMap<>();
 
     /**
      * Collects items whose trimmed belongsId equals the section tid and caches them by tid for
@@ -321,7 +321,7 @@ public class DowloadSectionedExpandableGridAdapter extends RecyclerView.Adapter<
         }
 
         if (items != null && items.size() != 0) {
-            hashMap.put(section.getData().getTid(), items);
+            mSectionItemsMap.put(section.getData().getTid(), items);
 
             mSectionStateChangeListener.onSectionStateChanged(items, section, isChecked);
         }

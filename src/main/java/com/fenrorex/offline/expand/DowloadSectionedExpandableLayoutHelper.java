@@ -87,17 +87,17 @@ public class DowloadSectionedExpandableLayoutHelper implements SectionStateChang
         mSectionDataMap.put(s, items);
     }
 
-    public void addItem(String section, Item item) {
-        mSectionDataMap.get(getSection(section)).add(item);
+    public void addItem(String tid, Item item) {
+        mSectionDataMap.get(getSection(tid)).add(item);
     }
 
-    public void removeItem(String section, Item item) {
-        mSectionDataMap.get(getSection(section)).remove(item);
+    public void removeItem(String tid, Item item) {
+        mSectionDataMap.get(getSection(tid)).remove(item);
     }
 
-    public void removeSection(String section) {
-        mSectionDataMap.remove(getSection(section));
-        mSectionMap.remove(getSection(section));
+    public void removeSection(String tid) {
+        mSectionDataMap.remove(getSection(tid));
+        mSectionMap.remove(getSection(tid));
     }
 
     /**

@@ -11,9 +11,9 @@ public abstract class AbstractOfflinePacketModel implements IModel {
     /**
      * Results arrive through callBack, not as a return value.
      */
-    public abstract void onLoadOfflineData(Context mContext, Map<String, String> params, OnLoadOfflineDataCallBack callBack);
+    public abstract void onLoadOfflineData(Context context, Map<String, String> params, OnLoadOfflineDataCallBack callBack);
 
-    public abstract void onSearchOfflineData(String data, Object originalData, OnSearchOfflineDataCallBack callBack);
+    public abstract void onSearchOfflineData(String searchKey, Object originalData, OnSearchOfflineDataCallBack callBack);
 
 
     /**

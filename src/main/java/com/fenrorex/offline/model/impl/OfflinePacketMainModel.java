@@ -16,33 +16,33 @@ import java.util.Map;
 public class OfflinePacketMainModel extends AbstractOfflinePacketModel {
 
     @Override
-    public void onLoadOfflineData(Context mContext, Map<String, String> params, OnLoadOfflineDataCallBack callBack) {
+    public void onLoadOfflineData(Context context, Map<String, String> params, OnLoadOfflineDataCallBack callBack) {
 
 
        // Any exception while listing, reading or parsing reports failure for the whole load.
        // Partial results are dropped.
        try {
-           List<GuideWordDownloadResponse> mSectiionLists = new ArrayList<>();
-           List<Item> mDataLists = new ArrayList<>();
+           List<GuideWordDownloadResponse> sections = new ArrayList<>();
+           List<Item> items = new ArrayList<>();
            // Each file in the type cache folder holds one section as JSON.
-           List<String> section_str = FileUtil.traverseFolder(DownloadUtil.getCacheTypeDir());
-           for (String file : section_str) {
+           List<String> sectionFiles = FileUtil.traverseFolder(DownloadUtil.getCacheTypeDir());
+           for (String file : sectionFiles) {
                String json = DownloadUtil.readFile(file);
                GuideWordDownloadResponse section = JSON.parseObject(json, GuideWordDownloadResponse.class);
-               mSectiionLists.add(section);
+               sections.add(section);
            }
 
            // Each file in the download cache folder holds one item as JSON.
-           List<String> dowload_str = FileUtil.traverseFolder(DownloadUtil.getCacheDir());
-           for (String file : dowload_str) {
+           List<String> itemFiles = FileUtil.traverseFolder(DownloadUtil.getCacheDir());
+           for (String file : itemFiles) {
                String json = DownloadUtil.readFile(file);
                Item item = JSON.parseObject(json, Item.class);
-               mDataLists.add(item);
+               items.add(item);
            }
 
            // Passed as two arguments, sections first and items second. onLoadOfflineDataEmpty is
            // never called here, even when there are no files.
-           callBack.onLoadOfflineDataSuccess(mSectiionLists, mDataLists);
+           callBack.onLoadOfflineDataSuccess(sections, items);
        }catch (Exception e){
            callBack.onLoadOfflineDataFailed();
        }
@@ -56,14 +56,14 @@ public class OfflinePacketMainModel extends AbstractOfflinePacketModel {
         // entry. A non-list originalData reports empty. A list with no matches reports success
         // with an empty list.
         if (originalData != null && originalData instanceof List) {
-            List<GuideWordDownloadResponse> mDataLists = (List<GuideWordDownloadResponse>) originalData;
-            List<GuideWordDownloadResponse> data = new ArrayList<>();
-            for (GuideWordDownloadResponse item : mDataLists) {
-                if (item.getaName().contains(searchKey)) {
-                    data.add(item);
+            List<GuideWordDownloadResponse> sections = (List<GuideWordDownloadResponse>) originalData;
+            List<GuideWordDownloadResponse> matches = new ArrayList<>();
+            for (GuideWordDownloadResponse section : sections) {
+                if (section.getaName().contains(searchKey)) {
+                    matches.add(section);
                 }
             }
-            callBack.onSearchOfflineDataSuccess(data);
+            callBack.onSearchOfflineDataSuccess(matches);
         }else {
             callBack.onSearchOfflineDataEmpty();
         }

@@ -14,6 +14,6 @@ public abstract class AbstractOfflineMainPresenter extends BasePresenter<Abstrac
 
     public abstract void onLoadOfflineData(Map<String, String> params);
 
-    public abstract void onSearchOfflineData(String mSearch, Object mOriginal);
+    public abstract void onSearchOfflineData(String key, Object originalData);
 
 }

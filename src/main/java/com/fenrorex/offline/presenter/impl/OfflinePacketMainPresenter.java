@@ -25,11 +25,11 @@ public class OfflinePacketMainPresenter extends AbstractOfflineMainPresenter {
 
     @Override
     public void onLoadOfflineData(Map<String, String> params) {
-        AbstractOfflinePacketMainActivity eView = mView.get();
+        AbstractOfflinePacketMainActivity view = mView.get();
         // Loading needs a Context. If the view is gone or is not a Context, nothing runs and no
         // callback fires.
-        if (eView != null && eView instanceof Context) {
-            mModel.onLoadOfflineData(eView, params, new AbstractOfflinePacketModel.OnLoadOfflineDataCallBack() {
+        if (view != null && view instanceof Context) {
+            mModel.onLoadOfflineData(view, params, new AbstractOfflinePacketModel.OnLoadOfflineDataCallBack() {
                 @Override
                 public void onLoadOfflineDataSuccess(Object... data) {
                     // Each callback reads the reference again, because the view may be collected
