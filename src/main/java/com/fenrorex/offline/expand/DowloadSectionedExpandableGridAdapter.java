@@ -247,10 +247,11 @@ public class DowloadSectionedExpandableGridAdapter extends RecyclerView.Adapter<
         boolean jsonDeleted = FileUtil.delFile(DownloadUtil.getCacheDir(), md5Key + ".json");
         boolean audioDeleted = FileUtil.delFile(DownloadUtil.getDownloadDir(), md5Key + ".mp3");
         Log.e("tag", "onClick: ---------" + jsonDeleted + " audioDeleted:" + audioDeleted);
+        String sectionTid = item.getBelongsId().trim();
         // Looked up before the listener changes mDataArrayList, while the header is still in it.
-        Section section = (Section) mDataArrayList.get(getItemSectionPostion(item.getBelongsId().trim()));
+        Section section = (Section) mDataArrayList.get(getItemSectionPostion(sectionTid));
         // This list exists only after requestTwoLevelData stored it when the section was expanded.
-        List<Item> itemList = mSectionItemsMap.get(item.getBelongsId().trim());
+        List<Item> itemList = mSectionItemsMap.get(sectionTid);
         itemList.remove(item);
         for (int i = 0; i < mItemList.size(); i++) {
             if (mItemList.get(i).getTid().equals(item.getTid())) {
@@ -261,7 +262,7 @@ public class DowloadSectionedExpandableGridAdapter extends RecyclerView.Adapter<
         // Last item gone: delete the section's json from the cache type folder and remove the
         // header.
         if (itemList.size() == 0) {
-            boolean sectionJsonDeleted = FileUtil.delFile(DownloadUtil.getCacheTypeDir(), item.getBelongsId().trim() + ".json");
+            boolean sectionJsonDeleted = FileUtil.delFile(DownloadUtil.getCacheTypeDir(), sectionTid + ".json");
             Log.e("tag", "onClick: ---------" + sectionJsonDeleted);
             mSectionStateChangeListener.removeSectionChange(section);
         } else {

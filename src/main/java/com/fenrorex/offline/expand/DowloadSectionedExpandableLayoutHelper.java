@@ -96,8 +96,9 @@ public class DowloadSectionedExpandableLayoutHelper implements SectionStateChang
     }
 
     public void removeSection(String tid) {
-        mSectionDataMap.remove(getSection(tid));
-        mSectionMap.remove(getSection(tid));
+        Section section = getSection(tid);
+        mSectionDataMap.remove(section);
+        mSectionMap.remove(section);
     }
 
     /**
